@@ -74,6 +74,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
     _strikeButton.setOnCheckedChangeListener(this);
 
     _messageEdit = (EditText) findViewById(R.id.editText);
+    ((CustomEditText) _messageEdit).setOnSelectionChangedListener(this);
     _messageEdit.setOnClickListener(this);
     _messageEdit.addTextChangedListener(this);
 
@@ -299,7 +300,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
       str.setSpan(Utilities.spanForTypeface(typeFace), oldStart, selectionStart, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       str.setSpan(Utilities.spanForTypeface(typeFace), selectionEnd, oldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
-    else if ((oldStart > selectionStart) && (oldEnd >= selectionEnd)){ // Case 3: selection is at the end of the old style
+    else if ((oldStart >= selectionStart) && (oldEnd >= selectionEnd)){ // Case 3: selection is at the end of the old style
      // delete the old span
       str.removeSpan(oldSpan);
       if (checked) {
@@ -308,7 +309,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
         str.setSpan(Utilities.spanForTypeface(typeFace), selectionEnd, oldEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       }
     }
-    else if ((oldStart <= selectionStart) && (oldEnd < selectionEnd)){ // Case 4: selection is at the beginning of the old style
+    else if ((oldStart <= selectionStart) && (oldEnd <= selectionEnd)){ // Case 4: selection is at the beginning of the old style
 
       // delete the old span
       str.removeSpan(oldSpan);
