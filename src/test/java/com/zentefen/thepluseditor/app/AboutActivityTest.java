@@ -29,7 +29,7 @@ public class AboutActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        about = (AboutActivity) Robolectric.buildActivity(launcher.asSubclass(AboutActivity.class), launch).setup().get();
+        about = Robolectric.buildActivity(launcher.asSubclass(AboutActivity.class), launch).setup().get();
     }
 
     @Test
