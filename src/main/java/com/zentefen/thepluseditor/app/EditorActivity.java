@@ -54,6 +54,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
   public int GET_SYMBOL = 100;  // For callback identifier
 
   private AdView _adview;
+  private boolean _settingButtonState = false; // Set while the boxes only follow the text
 
   /**
    * Called when the activity is first created.
@@ -139,6 +140,9 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+    if (_settingButtonState) { // The boxes follow the text here; the text stays as it is
+      return;
+    }
     // The box already holds this state, so this call does not fire the listener again.
     compoundButton.setChecked(checked);
 
@@ -150,8 +154,6 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
     } else if (compoundButton.getId() == R.id.striketroughButton) {
       typeface = STRIKETHROUGH_TYPEFACE;
     }
-    // setChecked on a box whose state actually changes fires this listener, so setButtonState also
-    // ends up here.
     addStyleSpan(checked, typeface);
 
   }
@@ -176,9 +178,11 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
         strikeThroughChecked = true;
       }
     }
+    _settingButtonState = true;
     _boldButton.setChecked(boldChecked);
     _italicButton.setChecked(italicChecked);
     _strikeButton.setChecked(strikeThroughChecked);
+    _settingButtonState = false;
   }
 
 
@@ -222,7 +226,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Co
         str.removeSpan(s);
       }
     }
-    // Refreshes the boxes after every edit; this can reach addStyleSpan through onCheckedChanged.
+    // Refreshes the boxes after every edit.
     setButtonState();
   }
 

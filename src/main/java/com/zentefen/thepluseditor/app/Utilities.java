@@ -120,9 +120,9 @@ public class Utilities {
         }
       });
 
-      // At one position all openers come before all closers.
-      tempStart.addAll(tempEnd);
-      for(SpecSymbol s : tempStart) {
+      // At one position all closers come before all openers.
+      tempEnd.addAll(tempStart);
+      for(SpecSymbol s : tempEnd) {
         if (s.symbol.length() != 0) {
           // Positions refer to the unconverted text; every earlier insert moves later positions
           // right by its length, hence symbolShift.

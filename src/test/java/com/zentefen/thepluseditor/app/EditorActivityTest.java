@@ -97,12 +97,15 @@ public class EditorActivityTest {
     }
 
     @Test
-    public void tickingOverAStyledEdgeExtendsTheSpan() {
+    public void movingTheSelectionLeavesTheStylesAsTheyAre() {
         tick(bold, 0, 5);
         edit.setSelection(8);
         edit.setSelection(3, 8);
         assertTrue(bold.isChecked());
-        assertEquals("0-8", ranges(EditorActivity.EditOption.BOLD));
+        edit.setSelection(8);
+        edit.setSelection(2);
+        assertTrue(bold.isChecked());
+        assertEquals("0-5", ranges(EditorActivity.EditOption.BOLD));
     }
 
     @Test

@@ -16,12 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 public class UtilitiesTest {
 
     @Test
-    public void markersNestAtOnePositionAndLeaveTrailingBlanksOutside() {
+    public void markersNestOrCloseBeforeOpeningAndLeaveTrailingBlanksOutside() {
         SpannableStringBuilder text = new SpannableStringBuilder("say hi \n\nnow");
         text.setSpan(new StyleSpan(Typeface.BOLD), 4, 9, 0);
         text.setSpan(new StyleSpan(Typeface.ITALIC), 4, 6, 0);
         text.setSpan(new StrikethroughSpan(), 4, 12, 0);
         assertEquals("say *-_hi_* \n\nnow-", Utilities.convertToGooglePlusFormat(text));
+
+        SpannableStringBuilder adjacent = new SpannableStringBuilder("boldslant");
+        adjacent.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+        adjacent.setSpan(new StyleSpan(Typeface.ITALIC), 4, 9, 0);
+        assertEquals("*bold*_slant_", Utilities.convertToGooglePlusFormat(adjacent));
     }
 
     @Test
