@@ -9,7 +9,6 @@ import android.text.style.StyleSpan;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 
 public class Utilities {
   /**
@@ -17,7 +16,6 @@ public class Utilities {
    * later by convertToGooglePlusFormat.
    */
   static ArrayList<SpecSymbol> rangesToSpecSymbolsArray(ArrayList<Range> ranges) {
-    HashMap<String, Integer> rangeDict = new HashMap<String, Integer>();
     ArrayList<SpecSymbol> array = new ArrayList<SpecSymbol>();
     for (Range r : ranges) {
       array.add(new SpecSymbol(r.start, specSymbolForEditOption(r.editOption), true));
